@@ -1,0 +1,5 @@
+package solmetia.packi.euchredl;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
