@@ -112,8 +112,9 @@ public class DialogSpades extends Dialog{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		// The parity check has an empty body, so gamesCount has no effect on the layout.
+		// Every second hand an interstitial is requested.
 		if (gamesCount%2==0){
+			admobFunction();
 		}
 		LinearLayout ln_ver = new LinearLayout(getContext());
 		ln_ver.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,

@@ -41,11 +41,13 @@ public class GameActivity extends Activity implements onGameFinishedListener {
 	@Override
 	public void onPause() {
 		super.onPause();
+		s.gamePaused = true;
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
+		s.gamePaused = false;
 	}
 
 	@Override
