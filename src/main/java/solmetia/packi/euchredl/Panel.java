@@ -40,7 +40,6 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 	int gamesCount;
 
 	int leader;
-	private int tricksPlayed;
 	private long lastMove;
 	private boolean handOver;
 	private CardThread thread;
@@ -80,7 +79,6 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 		trump = upCard / 6;
 		Arrays.fill(trick, -1);
 		turn = leader = (dealer + 1) % 4;
-		tricksPlayed = 0;
 		handOver = false;
 		lastMove = SystemClock.uptimeMillis();
 	}
@@ -161,7 +159,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 			Arrays.fill(trick, -1);
 			turn = leader = winner;
 			lastMove = now;
-			if (++tricksPlayed == 5)
+			if (players[winner].cards.isEmpty())
 				finishHand();
 		} else if (turn != 0 && now - lastMove >= PLAY_DELAY) {
 			for (int card : players[turn].cards)

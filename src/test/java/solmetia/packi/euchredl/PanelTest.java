@@ -58,6 +58,9 @@ public class PanelTest {
 	public void theLeftBowerFollowsTrump() {
 		leadToUser(ACE_CLUBS, LEFT_BOWER, NINE_HEARTS);
 		assertTrue(panel.isLegal(0, NINE_HEARTS));
+		leadToUser(ACE_SPADES, LEFT_BOWER, NINE_HEARTS);
+		assertTrue(panel.isLegal(0, LEFT_BOWER));
+		assertFalse(panel.isLegal(0, NINE_HEARTS));
 		leadToUser(LEFT_BOWER, NINE_CLUBS, NINE_SPADES);
 		assertFalse(panel.isLegal(0, NINE_CLUBS));
 		assertTrue(panel.isLegal(0, NINE_SPADES));
