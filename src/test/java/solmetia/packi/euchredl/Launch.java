@@ -1,10 +1,7 @@
 package solmetia.packi.euchredl;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.view.SurfaceHolder;
 import android.view.View;
 
 import java.io.File;
@@ -12,7 +9,6 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -25,18 +21,15 @@ import org.robolectric.annotation.GraphicsMode;
 public class Launch {
 	@Test
 	public void launch() throws Exception {
-		GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
-		Table.pass(3000);
+		GameActivity activity = Table.start().get();
 		Panel panel = Table.panel(activity);
-		SurfaceHolder holder = panel.getHolder();
-		for (SurfaceHolder.Callback callback : shadowOf(panel).getFakeSurfaceHolder().getCallbacks())
-			callback.surfaceCreated(holder);
+		Table.surface(panel, true);
 
 		View window = activity.getWindow().getDecorView();
 		Bitmap screen = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(screen);
 		window.draw(canvas);
-		synchronized (holder) {
+		synchronized (panel.getHolder()) {
 			panel.onDraw(canvas);
 		}
 		File file = new File("target/screen.png");
@@ -45,7 +38,6 @@ public class Launch {
 		}
 		System.out.println(file.getAbsolutePath());
 
-		for (SurfaceHolder.Callback callback : shadowOf(panel).getFakeSurfaceHolder().getCallbacks())
-			callback.surfaceDestroyed(holder);
+		Table.surface(panel, false);
 	}
 }

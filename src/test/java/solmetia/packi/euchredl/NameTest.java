@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.SurfaceHolder;
 import android.view.ViewGroup;
 
 import org.junit.Test;
@@ -43,10 +42,8 @@ public class NameTest {
 	public void thePausedTableHoldsItsCards() throws InterruptedException {
 		ActivityController<GameActivity> controller = Table.start();
 		Panel panel = Table.panel(controller.get());
-		SurfaceHolder holder = panel.getHolder();
 		controller.pause();
-		for (SurfaceHolder.Callback callback : shadowOf(panel).getFakeSurfaceHolder().getCallbacks())
-			callback.surfaceCreated(holder);
+		Table.surface(panel, true);
 		try {
 			Table.pass(Panel.TRICK_DELAY);
 			Thread.sleep(300);
@@ -57,8 +54,7 @@ public class NameTest {
 				Thread.sleep(50);
 			assertTrue(leaderCard(panel) >= 0);
 		} finally {
-			for (SurfaceHolder.Callback callback : shadowOf(panel).getFakeSurfaceHolder().getCallbacks())
-				callback.surfaceDestroyed(holder);
+			Table.surface(panel, false);
 		}
 	}
 

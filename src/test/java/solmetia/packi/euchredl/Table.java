@@ -7,6 +7,7 @@ import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
 import android.view.ViewGroup;
 
 import java.time.Duration;
@@ -33,6 +34,15 @@ class Table {
 
 	static Panel panel(Activity activity) {
 		return (Panel) layout(activity).getChildAt(0);
+	}
+
+	/** Tells the Panel's holder callbacks, as the window would, that its surface exists or is gone. */
+	static void surface(Panel panel, boolean exists) {
+		for (SurfaceHolder.Callback callback : shadowOf(panel).getFakeSurfaceHolder().getCallbacks())
+			if (exists)
+				callback.surfaceCreated(panel.getHolder());
+			else
+				callback.surfaceDestroyed(panel.getHolder());
 	}
 
 	/** Moves the clock on, running what the main thread has due. */
