@@ -5,12 +5,13 @@ import android.os.Bundle;
 
 public class EnterNameDialogActivity extends Activity {
 	Singletone s = Singletone.getClientInstance();
+	private MyCustomDialog myDialog;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		MyCustomDialog myDialog = new MyCustomDialog(this, "",
+		myDialog = new MyCustomDialog(this, "",
 				new OnReadyListener());
 
 		myDialog.show();
@@ -23,6 +24,12 @@ public class EnterNameDialogActivity extends Activity {
 	protected void onPause() {
 		super.onPause();
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		myDialog.dismiss();
+		super.onDestroy();
 	}
 
 	@Override

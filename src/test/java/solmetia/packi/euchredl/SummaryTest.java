@@ -2,6 +2,8 @@ package solmetia.packi.euchredl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class SummaryTest {
@@ -109,6 +112,7 @@ public class SummaryTest {
 		s.pointsUs = 11;
 		s.bagsUs = 3;
 		DialogSpades summary = playHand();
+		assertNull(ReflectionHelpers.getField(summary, "interstitialAd"));
 		for (View view : views(summary.getWindow().getDecorView(), new ArrayList<View>()))
 			if (view instanceof Button)
 				view.performClick();
@@ -124,6 +128,8 @@ public class SummaryTest {
 		}
 
 		summary = playHand();
+		// The second hand's summary requests an interstitial.
+		assertNotNull(ReflectionHelpers.getField(summary, "interstitialAd"));
 		int us = s.pointsUs, them = s.pointsThem;
 		summary.onBackPressed();
 		assertEquals(us, s.pointsUs);
