@@ -126,7 +126,7 @@ public class DialogSpades extends Dialog{
 
 		TextView tvCurrentGameSummery = new TextView(getContext());
 		tvCurrentGameSummery.setText("Current game summary");
-		tvCurrentGameSummery.setGravity(0x00000011);
+		tvCurrentGameSummery.setGravity(Gravity.CENTER);
 		tvCurrentGameSummery.setTextColor(Color.WHITE);
 		tvCurrentGameSummery.setTextSize(22);
 		ln_ver.addView(tvCurrentGameSummery,Singletone.screenWidthPanel,Singletone.screenHeightPanel*10/100);
@@ -222,7 +222,7 @@ public class DialogSpades extends Dialog{
 			TextView labelEmpty = new TextView(getContext());
 			labelEmpty.setText(players1[i].Name);
 			labelEmpty.setPadding(2, 0, 5, 0);
-			labelEmpty.setGravity(0x00000011);
+			labelEmpty.setGravity(Gravity.CENTER);
 			labelEmpty.setTextColor(Color.BLACK);
 			labelParams = new TableRow.LayoutParams(LabelEmptyWidth, rowHeight);
 			tr.addView(labelEmpty, labelParams);
@@ -236,7 +236,7 @@ public class DialogSpades extends Dialog{
 				labelWins.setText(players1[i].wins+""); // wins
 			
 			labelWins.setTextSize(TextSize);
-			labelWins.setGravity(0x00000011);
+			labelWins.setGravity(Gravity.CENTER);
 			labelWins.setTextColor(Color.BLACK);
 			labelParams = new TableRow.LayoutParams(winsWidth, rowHeight);
 			tr.addView(labelWins, labelParams);
@@ -278,7 +278,7 @@ public class DialogSpades extends Dialog{
 				labelPoints.setText("-"); //Points
 			
 			labelPoints.setTextSize(TextSize);
-			labelPoints.setGravity(0x00000011);
+			labelPoints.setGravity(Gravity.CENTER);
 			labelPoints.setTextColor(Color.BLACK);
 
 			labelParams = new TableRow.LayoutParams(pointsWidth, rowHeight);
@@ -303,7 +303,7 @@ public class DialogSpades extends Dialog{
 		
 		TextView tvFinalSummery = new TextView(getContext());
 		tvFinalSummery.setText("Final summary");
-		tvFinalSummery.setGravity(0x00000013);
+		tvFinalSummery.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		tvFinalSummery.setTextColor(Color.WHITE);
 		tvFinalSummery.setTextSize(22);
 		ln_ver.addView(tvFinalSummery,Singletone.screenWidthPanel,Singletone.screenHeightPanel*10/100);
@@ -378,7 +378,7 @@ public class DialogSpades extends Dialog{
 		TextView labelPoints = new TextView(getContext());
 		labelPoints.setText(s.pointsUs+"");
 		labelPoints.setTextSize(TextSize);
-		labelPoints.setGravity(0x00000011);
+		labelPoints.setGravity(Gravity.CENTER);
 		labelPoints.setTextColor(Color.BLACK);
 		labelParams = new TableRow.LayoutParams(pointsWidth, rowHeight2);
 		tr.addView(labelPoints, labelParams);
@@ -405,7 +405,7 @@ public class DialogSpades extends Dialog{
 		TextView labelPoints2 = new TextView(getContext());
 		labelPoints2.setText(s.pointsThem+"");
 		labelPoints2.setTextSize(TextSize);
-		labelPoints2.setGravity(0x00000011);
+		labelPoints2.setGravity(Gravity.CENTER);
 		labelPoints2.setTextColor(Color.BLACK);
 		labelParams = new TableRow.LayoutParams(pointsWidth, rowHeight2);
 		tr2.addView(labelPoints2, labelParams);
