@@ -104,7 +104,7 @@ public class DialogSpades extends Dialog{
 		
 	};
 	
-	private static char[] temparr = new char[]{'k', 'm', 'b', 't'};
+	private static char[] suffixes = new char[]{'k', 'm', 'b', 't'};
 	
 	Singletone s = Singletone.getClientInstance();
 	
@@ -436,7 +436,7 @@ public class DialogSpades extends Dialog{
 		btnContinue.setBackgroundResource(R.drawable.btn_continue);
 		ln_finalTableAndBtnContinueAndTV.addView(btnContinue,screenWidth*20/100,screenHeight*15/100);
 		
-		TextView tv500 = new TextView(getContext());
+		TextView tvWinner = new TextView(getContext());
         
 		// Reaching 11 wins outright; when both teams are at 11 or more, the higher total wins and
 		// a tie leaves no winner and no message.
@@ -460,14 +460,14 @@ public class DialogSpades extends Dialog{
 			 }
 			
 		 }
-        tv500.setText(strWin);
-        tv500.setTextSize(15);
-        tv500.setTextColor(Color.parseColor("#FFFF0F"));
-        tv500.setGravity(Gravity.CENTER);
+        tvWinner.setText(strWin);
+        tvWinner.setTextSize(15);
+        tvWinner.setTextColor(Color.parseColor("#FFFF0F"));
+        tvWinner.setGravity(Gravity.CENTER);
         
         TextView tvSpare = new TextView(getContext());
         ln_finalTableAndBtnContinueAndTV.addView(tvSpare,screenWidth*4/100,screenHeight*35/100);
-        ln_finalTableAndBtnContinueAndTV.addView(tv500,screenWidth*20/100,screenHeight*10/100);
+        ln_finalTableAndBtnContinueAndTV.addView(tvWinner,screenWidth*20/100,screenHeight*10/100);
         
         FrameLayout frame_finalTableAndBtnContinueAndTV = new FrameLayout(getContext());
         frame_finalTableAndBtnContinueAndTV.addView(ln_finalTableAndBtnContinueAndTV);
@@ -511,7 +511,7 @@ public class DialogSpades extends Dialog{
 	    return (d < 1000? //this determines the class, i.e. 'k', 'm' etc
 	        ((d > 99.9 || isRound || (!isRound && d > 9.99)? //this decides whether to trim the decimals
 	          (int) d * 10 / 10 : d + "" // (int) d * 10 / 10 drops the decimal
-	          ) + "" + temparr[iteration])
+	          ) + "" + suffixes[iteration])
 	        : coolFormat(d, iteration+1));
 
 	}
