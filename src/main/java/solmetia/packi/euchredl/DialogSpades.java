@@ -149,11 +149,7 @@ public class DialogSpades extends Dialog{
 		int rowHeight = screenHeight * 7 / 100;
 
 		int LabelEmptyWidth = screenWidth * 14 / 100;
-		int spareWidth1 = screenWidth * 14 / 100;
 		int winsWidth = screenWidth * 14 / 100;
-		int spareWidth2 = screenWidth * 14 / 100;
-		int spareWidth3 = screenWidth * 14 / 100;
-		int spareWidth4 = screenWidth * 14 / 100;
 		int pointsWidth = screenWidth * 14 / 100;
 
 		TextView label_empty1 = new TextView(getContext());
@@ -310,8 +306,6 @@ public class DialogSpades extends Dialog{
 		
 		TableRow tr_head2 = new TableRow(getContext());
  
-		ViewGroup.LayoutParams lp2 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
-				ViewGroup.LayoutParams.FILL_PARENT);
 
 		TableLayout tlJustForHead2 = new TableLayout(getContext());
 
@@ -321,8 +315,6 @@ public class DialogSpades extends Dialog{
 		int rowHeight2 = screenHeight * 7 / 100;
 
 		 LabelEmptyWidth = screenWidth * 14 / 100;
-		 spareWidth1 = screenWidth * 14 / 100;
-		 int spareWidth2_ = screenWidth * 14 / 100;
 		 pointsWidth = screenWidth * 14 / 100;
 
 		 TextView label_empty2 = new TextView(getContext());
