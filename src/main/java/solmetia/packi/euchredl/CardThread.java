@@ -44,9 +44,7 @@ class CardThread extends Thread {
 				c = _panel.getHolder().lockCanvas(null);
 				synchronized (_panel.getHolder()) {
 					try {
-						if (s.gamePaused)
-							;
-						else {
+						if (!s.gamePaused) {
 							_panel.updatePhysics();
 							_panel.onDraw(c);
 						}
